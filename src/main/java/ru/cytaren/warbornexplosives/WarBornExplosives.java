@@ -25,6 +25,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -34,6 +35,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.slf4j.Logger;
 
+import ru.cytaren.warbornexplosives.client.ThrowKeys;
 import ru.cytaren.warbornexplosives.client.render.GrenadeRenderer;
 import ru.cytaren.warbornexplosives.client.render.LepestokRenderer;
 import ru.cytaren.warbornexplosives.client.render.Pmn1Renderer;
@@ -254,6 +256,12 @@ public class WarBornExplosives {
             event.registerEntityRenderer(TM_62M_ENTITY.get(), Tm62MRenderer::new);
             event.registerEntityRenderer(LEPESTOK_ENTITY.get(), LepestokRenderer::new);
             event.registerEntityRenderer(PMN_1_ENTITY.get(), Pmn1Renderer::new);
+        }
+
+        @SubscribeEvent
+        public static void registerKeys(RegisterKeyMappingsEvent event) {
+            event.register(ThrowKeys.THROW);
+            event.register(ThrowKeys.UNDERHAND);
         }
     }
 }

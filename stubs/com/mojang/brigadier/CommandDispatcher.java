@@ -1,0 +1,26 @@
+// Stand-in for Brigadier's CommandDispatcher: registered literals, run when the source meets their requirement.
+package com.mojang.brigadier;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class CommandDispatcher<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> literals = new HashMap<>();
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        literals.put(command.getLiteral(), command);
+    }
+
+    /** A literal the source may not use is unknown to it, as in Brigadier. */
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralArgumentBuilder<S> node = literals.get(input.trim());
+        if (node == null || !node.getRequirement().test(source) || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.getCommand().run(new CommandContext<>(source));
+    }
+}
