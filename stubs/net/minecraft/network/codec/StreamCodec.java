@@ -16,7 +16,7 @@ public interface StreamCodec<B, V> {
             }
 
             public void encode(B buffer, V value) {
-                if (value != instance) throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
+                if (!value.equals(instance)) throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
             }
         };
     }

@@ -16,6 +16,7 @@ public class ServerPlayer extends Player {
     public void setGameMode(GameType mode) {
         gameMode = mode;
         getAbilities().instabuild = mode == GameType.CREATIVE;
+        getAbilities().invulnerable = mode != GameType.SURVIVAL;
     }
 
     @Override

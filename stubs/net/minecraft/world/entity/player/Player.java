@@ -28,6 +28,11 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     }
 
     @Override
+    public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
+        return !abilities.invulnerable && super.hurt(source, amount);
+    }
+
+    @Override
     public boolean isPickable() {
         return !isSpectator() && super.isPickable();
     }
