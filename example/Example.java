@@ -67,9 +67,9 @@ public class Example {
         }
     }
 
-    public Example(Dist dist) throws Exception {
+    public Example(Dist dist, Path configDir) throws Exception {
         this.dist = dist;
-        ModLoader.load(dist, Path.of("config"));
+        ModLoader.load(dist, configDir);
         player.setPos(0, 1, 0);
         level.addFreshEntity(player);
         server.start();
@@ -82,7 +82,7 @@ public class Example {
     }
 
     public static void main(String[] args) throws Exception {
-        Example example = new Example(args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT);
+        Example example = new Example(args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, Path.of("config"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.replaceAll("#.*", "").trim();

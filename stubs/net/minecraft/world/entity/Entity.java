@@ -259,7 +259,7 @@ public abstract class Entity {
         xRot = tag.getFloat("Pitch");
         onGround = tag.getBoolean("OnGround");
         tickCount = tag.getInt("Age");
-        uuid = tag.getUUID("UUID");
+        if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
         readAdditionalSaveData(tag);
         refreshDimensions();
     }

@@ -9,4 +9,9 @@ public abstract class HangingEntity extends Entity {
     protected HangingEntity(EntityType<?> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    public boolean isPickable() {
+        return true;
+    }
 }
