@@ -1,5 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -37,14 +38,14 @@ abstract class Host {
     static String run(String... commands) {
         PrintStream old = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
         try {
             for (String command : commands) ex.run(command);
         } finally {
             System.setOut(old);
         }
         System.out.print(out);
-        return out.toString();
+        return out.toString(StandardCharsets.UTF_8);
     }
 
     static <T> List<T> all(Class<T> type) {
