@@ -8,10 +8,6 @@ public record DamageSource(String msgId, Entity directEntity, Entity causingEnti
         return causingEntity;
     }
 
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
     @Override
     public String toString() {
         return msgId + (causingEntity != null ? " by " + causingEntity : "");

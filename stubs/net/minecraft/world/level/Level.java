@@ -37,10 +37,6 @@ public abstract class Level {
         this.isClientSide = isClientSide;
     }
 
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, (pos.y() <= 0 ? Blocks.STONE : Blocks.AIR).defaultBlockState());
     }
