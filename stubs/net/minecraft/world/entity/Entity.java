@@ -235,7 +235,7 @@ public abstract class Entity {
         return new ClientboundAddEntityPacket(this, serverEntity);
     }
 
-    /** Writes the entity as a world save does: its id, place, motion and UUID, then its own data. */
+    /** Writes the entity as a world save does: its place, motion, rotation, age and UUID, then its own data. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("X", getX());
         tag.putDouble("Y", getY());
