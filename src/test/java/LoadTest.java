@@ -81,6 +81,8 @@ class LoadTest {
                   TM-62M (warbornexplosives:tm_62m)
                   Lepestok (warbornexplosives:lepestok)
                   PMN-1 (warbornexplosives:pmn_1)
+                  RDG-2 (warbornexplosives:rdg_2)
+                  M18 Smoke (warbornexplosives:m18_smoke)
                 """), out);
     }
 

@@ -148,6 +148,9 @@ public class WarBornExplosives {
                 output.accept(TM_62M.get());
                 output.accept(LEPESTOK.get());
                 output.accept(PMN_1.get());
+
+                output.accept(RDG_2.get());
+                output.accept(M18_SMOKE.get());
             }).build());
 
     // Explosions
