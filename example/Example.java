@@ -100,7 +100,7 @@ public class Example {
         String[] a = line.split("\\s+");
         switch (a[0]) {
             case "give" -> {
-                Item item = a[1].equals("shovel") ? Items.IRON_SHOVEL : BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(WarBornExplosives.MODID, a[1]));
+                Item item = a[1].equals("shovel") ? Items.IRON_SHOVEL : a[1].equals("shield") ? Items.SHIELD : BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(WarBornExplosives.MODID, a[1]));
                 if (item == null) throw new IllegalArgumentException("unknown item " + a[1]);
                 player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
                 System.out.println("holding " + player.getMainHandItem());

@@ -3,9 +3,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -87,14 +90,20 @@ class GrenadeTest extends Host {
     void blastHurtsInLineOfSightWithFalloffAndCoverStopsIt() {
         for (int x = 39; x <= 41; x++) for (int y = 1; y <= 3; y++) level.setBlock(new BlockPos(x, y, -4), Blocks.STONE.defaultBlockState(), 3);
         Example.Mob near = mob("40 1 2"), far = mob("49.5 1 0"), covered = mob("40 1 -6");
+        Example.Mob shielded = mob("42 1 0");
+        shielded.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.SHIELD));
+        shielded.startUsingItem(InteractionHand.MAIN_HAND);
+        shielded.setYRot(90);
         Vehicle vehicle = add(new Vehicle(Vehicle.TYPE, level));
         vehicle.setPos(38, 1, 0);
+        run("tick 5");
         grenade(40, 1, 0, 0, false, 0);
         String out = run("tick 1");
         double d = far.getBoundingBox().getCenter().distanceTo(new Vec3(40, 1.5, 0));
         assertTrue(near.isRemoved());
         assertEquals(20 - 180 * (1 - (d - 3) / 7), far.getHealth(), 0.01);
         assertEquals(20, covered.getHealth());
+        assertEquals(20, shielded.getHealth());
         assertEquals(100, vehicle.getHealth());
         assertTrue(out.contains("explosion_far") && out.contains("campfire_cosy_smoke"), out);
     }

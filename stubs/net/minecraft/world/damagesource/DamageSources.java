@@ -8,10 +8,6 @@ public class DamageSources {
         return new DamageSource("explosion", source, attacker);
     }
 
-    public DamageSource generic() {
-        return new DamageSource("generic", null, null);
-    }
-
     public DamageSource thrown(Entity projectile, Entity thrower) {
         return new DamageSource("thrown", projectile, thrower);
     }

@@ -11,7 +11,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private float health = 20.0f;
@@ -28,10 +30,17 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    /** Refused while the last hit is fresh (invulnerableTime over 10); dies at 0 health. */
+    /** Refused while the last hit is fresh (invulnerableTime over 10) or a raised shield faces where it comes from; dies at 0 health. */
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide || isRemoved() || invulnerableTime > 10) return false;
+        if (isBlocking() && source.directEntity() != null) {
+            Vec3 toSource = source.directEntity().position().subtract(position());
+            if (toSource.x() * getLookAngle().x() + toSource.z() * getLookAngle().z() > 0) {
+                System.out.println("blocked " + source + " on " + this);
+                return false;
+            }
+        }
         invulnerableTime = 20;
         health = Math.max(0, health - amount);
         System.out.printf(java.util.Locale.ROOT, "hurt %s by %s: %.2f, health %.2f%n", this, source, amount, health);
@@ -77,6 +86,11 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.isEmpty();
+    }
+
+    /** A shield is raised five ticks after its use starts. */
+    public boolean isBlocking() {
+        return isUsingItem() && useItem.getItem().getUseAnimation(useItem) == UseAnim.BLOCK && useItem.getUseDuration(this) - useItemRemaining >= 5;
     }
 
     /** Lets go of the used item, which hears how many ticks of its use were left. */

@@ -52,8 +52,12 @@ public abstract class Level {
         return destroyBlock(pos, drop, null);
     }
 
+    /** Breaks the block with its break particles and sound (level event 2001). */
     public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker) {
-        return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) return false;
+        levelEvent(2001, pos, Block.getId(state));
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
     public void levelEvent(int type, BlockPos pos, int data) {

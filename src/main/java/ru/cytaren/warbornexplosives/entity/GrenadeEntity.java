@@ -312,12 +312,7 @@ public class GrenadeEntity extends ThrowableItemProjectile implements GeoEntity 
                     if (dmg > 0.0f) {
                         // Clears hurt cooldown so a recent hit does not swallow the blast damage.
                         entity.invulnerableTime = 0;
-                        boolean ok = entity.hurt(level.damageSources().explosion(this, attacker), dmg);
-                        if (!ok) {
-                            // If the explosion source is refused, damage is retried as generic
-                            // damage.
-                            entity.hurt(level.damageSources().generic(), dmg);
-                        }
+                        entity.hurt(level.damageSources().explosion(this, attacker), dmg);
                     }
                 }
                 

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -152,8 +151,6 @@ public class ShrapnelEntity extends ThrowableItemProjectile {
             BlockState state = serverLevel.getBlockState(pos);
             // Стекло разбивается осколками
             if (state.is(Tags.Blocks.GLASS_BLOCKS) || state.is(Tags.Blocks.GLASS_PANES)) {
-                // Plays the vanilla block-break particles and sound for this state before removal.
-                serverLevel.levelEvent(2001, pos, Block.getId(state));
                 serverLevel.destroyBlock(pos, false, this);
             }
             // Минимальные эффекты только на сервере
