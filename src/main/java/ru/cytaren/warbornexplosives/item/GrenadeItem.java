@@ -38,19 +38,18 @@ public class GrenadeItem extends Item implements GeoItem {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     /**
-     * blast1 and blast2 are the lethal and maximum blast radii; scap caps fragment speed. All are
-     * passed unchanged to each thrown grenade.
+     * All values are passed unchanged to each thrown grenade.
      */
-    public GrenadeItem(Item.Properties props, int fuse, boolean impact, int shrapnel, float shrapnelDmg, double shrapnelRng, float blast1, float blast2, float scap) {
+    public GrenadeItem(Item.Properties props, int fuseTime, boolean isImpact, int shrapnelCount, float shrapnelDamage, double shrapnelRange, float blastLethalRadius, float blastMaxRadius, float shrapnelSpeedCap) {
         super(props);
-        this.fuseTime = fuse;
-        this.isImpact = impact;
-        this.shrapnelCount = shrapnel;
-        this.shrapnelDamage = shrapnelDmg;
-        this.shrapnelRange = shrapnelRng;
-        this.blastLethalRadius = blast1;
-        this.blastMaxRadius = blast2;
-        this.shrapnelSpeedCap = scap;
+        this.fuseTime = fuseTime;
+        this.isImpact = isImpact;
+        this.shrapnelCount = shrapnelCount;
+        this.shrapnelDamage = shrapnelDamage;
+        this.shrapnelRange = shrapnelRange;
+        this.blastLethalRadius = blastLethalRadius;
+        this.blastMaxRadius = blastMaxRadius;
+        this.shrapnelSpeedCap = shrapnelSpeedCap;
     }
     
     public int getFuseTime() {
