@@ -112,7 +112,7 @@ public abstract class BaseMineEntity extends Entity implements GeoEntity, Ownabl
         try {
             UUID uuid = this.getOwnerUUID();
             return uuid == null ? null : this.level().getPlayerByUUID(uuid);
-        } catch (IllegalArgumentException illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
@@ -137,10 +137,10 @@ public abstract class BaseMineEntity extends Entity implements GeoEntity, Ownabl
             float friction = 0.98F;
             
             if (this.onGround()) {
-                BlockPos blockpos = this.getBlockPosBelowThatAffectsMyMovement();
+                BlockPos blockPos = this.getBlockPosBelowThatAffectsMyMovement();
                 // Ground friction is the block's slipperiness times 0.98. For example, a block
                 // slipperiness of 0.6 gives about 0.588 per tick horizontally.
-                friction = this.level().getBlockState(blockpos).getFriction(this.level(), blockpos, this) * 0.98F;
+                friction = this.level().getBlockState(blockPos).getFriction(this.level(), blockPos, this) * 0.98F;
                 this.setDeltaMovement(this.getDeltaMovement().multiply(friction, 0.98D, friction));
                 
                 // Below a squared speed of 0.001 (about 0.03 blocks per tick) the mine snaps to

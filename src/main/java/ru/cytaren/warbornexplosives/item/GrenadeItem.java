@@ -86,7 +86,7 @@ public class GrenadeItem extends Item implements GeoItem {
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        ItemStack itemstack = player.getItemInHand(hand);
+        ItemStack stack = player.getItemInHand(hand);
         
         // Начинаем использовать предмет
         player.startUsingItem(hand);
@@ -94,7 +94,7 @@ public class GrenadeItem extends Item implements GeoItem {
         // Проигрываем звук вытаскивания чеки
         player.playSound(WarBornExplosives.PINPULL.get(), 1.0F, 1.0F);
         
-        return InteractionResultHolder.consume(itemstack);
+        return InteractionResultHolder.consume(stack);
     }
 
     @Override
