@@ -133,8 +133,8 @@ public class ShrapnelEntity extends ThrowableItemProjectile {
             // Редкие маленькие звуки хита
             if (this.tickCount > 3 && serverLevel.random.nextFloat() < 0.02f) {
                 float vol = 0.15f + serverLevel.random.nextFloat() * 0.15f;
-                float pit = 0.85f + serverLevel.random.nextFloat() * 0.30f;
-                serverLevel.playSound(null, this.getX(), this.getY(), this.getZ(), WarBornExplosives.SHRAPNEL_HIT.get(), SoundSource.NEUTRAL, vol, pit);
+                float pitch = 0.85f + serverLevel.random.nextFloat() * 0.30f;
+                serverLevel.playSound(null, this.getX(), this.getY(), this.getZ(), WarBornExplosives.SHRAPNEL_HIT.get(), SoundSource.NEUTRAL, vol, pitch);
             }
         }
         
@@ -165,8 +165,8 @@ public class ShrapnelEntity extends ThrowableItemProjectile {
             // Редкие маленькие звуки хита
             if (this.tickCount > 3 && serverLevel.random.nextFloat() < 0.02f) {
                 float vol = 0.15f + serverLevel.random.nextFloat() * 0.15f;
-                float pit = 0.85f + serverLevel.random.nextFloat() * 0.30f;
-                serverLevel.playSound(null, this.getX(), this.getY(), this.getZ(), WarBornExplosives.SHRAPNEL_HIT.get(), SoundSource.NEUTRAL, vol, pit);
+                float pitch = 0.85f + serverLevel.random.nextFloat() * 0.30f;
+                serverLevel.playSound(null, this.getX(), this.getY(), this.getZ(), WarBornExplosives.SHRAPNEL_HIT.get(), SoundSource.NEUTRAL, vol, pitch);
             }
         }
         

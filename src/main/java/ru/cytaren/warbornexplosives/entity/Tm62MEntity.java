@@ -77,10 +77,10 @@ public class Tm62MEntity extends BaseMineEntity {
                 // Covers a 5x5x5 block cube centred on the mine, on top of the main explosion.
                 AABB aabb = new AABB(position(), position()).inflate(2);
                 BlockPos.betweenClosedStream(aabb).forEach(pos -> {
-                    float r = level().getBlockState(pos).getBlock().defaultDestroyTime();
+                    float destroyTime = level().getBlockState(pos).getBlock().defaultDestroyTime();
                     // Destroy time of -1 marks unbreakable blocks such as bedrock, which are left
                     // intact.
-                    if (r != -1) {
+                    if (destroyTime != -1) {
                         level().destroyBlock(pos, true);
                     }
                 });
