@@ -260,10 +260,8 @@ public class GrenadeEntity extends ThrowableItemProjectile implements GeoEntity 
                 Entity attacker = this.getOwner() != null ? this.getOwner() : this;
                 // At least 120 damage. Example: a lethal radius of 3.5 gives 210.
                 float baseDamage = Math.max(120.0f, this.blastLethalRadius * 60.0f);
-                float maxRadius = this.blastMaxRadius;
-                float lethalRadius = this.blastLethalRadius;
                 
-                AABB explosionArea = this.getBoundingBox().inflate(maxRadius);
+                AABB explosionArea = this.getBoundingBox().inflate(this.blastMaxRadius);
                 List<Entity> entities = level.getEntities(this, explosionArea);
                 // Rays start half a block up so a grenade resting on the floor does not have its
                 // line of sight blocked by the floor surface.
@@ -274,7 +272,7 @@ public class GrenadeEntity extends ThrowableItemProjectile implements GeoEntity 
                     if (isSuperbWarfareVehicle(entity)) continue;
                     Vec3 center = entity.getBoundingBox().getCenter();
                     double dist = center.distanceTo(explosionOrigin);
-                    if (dist > maxRadius) continue;
+                    if (dist > this.blastMaxRadius) continue;
                     
                     boolean visible = false;
                     Vec3[] targetPoints;
@@ -300,13 +298,13 @@ public class GrenadeEntity extends ThrowableItemProjectile implements GeoEntity 
                     }
                     if (!visible) continue;
                     
-                    float dmg = 0.0f;
-                    if (dist <= lethalRadius) {
+                    float dmg;
+                    if (dist <= this.blastLethalRadius) {
                         dmg = baseDamage;
                     } else {
-                        // Linear falloff from full damage at lethalRadius to zero at maxRadius.
+                        // Linear falloff from full damage at blastLethalRadius to zero at blastMaxRadius.
                         // Example: 3.5/15 at a distance of 9.25 gives t = 0.5, so 105 of 210.
-                        float t = (float)((dist - lethalRadius) / (maxRadius - lethalRadius));
+                        float t = (float)((dist - this.blastLethalRadius) / (this.blastMaxRadius - this.blastLethalRadius));
                         dmg = baseDamage * (1.0f - t);
                     }
                     if (dmg > 0.0f) {

@@ -48,9 +48,9 @@ public class LepestokEntity extends BaseMineEntity {
                     EntityTypeTest.forClass(Entity.class),
                     frontBox,
                     entity -> entity != this && entity.getBoundingBox().getSize() > 0.4
-            ).stream().toList();
+            );
             for (Entity entity : collidedEntities) {
-                if (entity != null && entity instanceof LivingEntity livingEntity) {
+                if (entity instanceof LivingEntity livingEntity) {
                     // Apply slowness, weakness and blindness effects
                     int amplifier = 3;
                     int duration = 600;

@@ -7,7 +7,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -41,8 +40,7 @@ public record ThrowGrenadeC2SPacket() implements CustomPacketPayload {
 			if (player.isSpectator()) return;
 			ItemStack stack = player.getMainHandItem();
 			if (stack.isEmpty()) return;
-			Item heldItem = stack.getItem();
-			if (!(heldItem instanceof GrenadeItem item)) return;
+			if (!(stack.getItem() instanceof GrenadeItem item)) return;
 			GrenadeEntity grenade = new GrenadeEntity(WarBornExplosives.GRENADE_ENTITY.get(), player, player.level());
 			// The entity keeps a single-item copy, so shrinking the held stack afterwards does not
 			// change what the grenade carries.

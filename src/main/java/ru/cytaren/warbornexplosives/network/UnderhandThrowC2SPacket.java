@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -40,15 +39,14 @@ public record UnderhandThrowC2SPacket(int durationTicks) implements CustomPacket
 			if (player.isSpectator()) return;
 			ItemStack stack = player.getMainHandItem();
 			if (stack.isEmpty()) return;
-			Item heldItem = stack.getItem();
-			if (!(heldItem instanceof GrenadeItem item)) return;
+			if (!(stack.getItem() instanceof GrenadeItem item)) return;
 			GrenadeEntity grenade = new GrenadeEntity(WarBornExplosives.GRENADE_ENTITY.get(), player, player.level());
 			grenade.setItem(stack.copyWithCount(1));
 			// Map holding-duration to fuse adjustment: longer holds throw farther but leave less fuse
-			int using = Math.max(0, Math.min(msg.durationTicks, 120)); // cap at 6s of holding
+			int heldTicks = Math.max(0, Math.min(msg.durationTicks, 120)); // cap at 6s of holding
 			// The floor of 20 ticks also applies when the item's fuse is already shorter than 20,
 			// which lengthens it.
-			int fuseLeft = Math.max(20, item.getFuseTime() - using); // reduce fuse as you hold
+			int fuseLeft = Math.max(20, item.getFuseTime() - heldTicks); // reduce fuse as you hold
 			grenade.setConfiguration(
 					fuseLeft,
 					item.isImpact(),
@@ -60,7 +58,7 @@ public record UnderhandThrowC2SPacket(int durationTicks) implements CustomPacket
 					item.getShrapnelSpeedCap()
 			);
 			// Underhand throw style: higher inaccuracy
-			float power = Math.min(0.2F + (using / 40.0F), 0.9F);
+			float power = Math.min(0.2F + (heldTicks / 40.0F), 0.9F);
 			float pitch = -10.0F;
 			float inaccuracy = 0.15F;
 			grenade.shootFromRotation(player, pitch, player.getYRot(), 0.0F, power, inaccuracy);
