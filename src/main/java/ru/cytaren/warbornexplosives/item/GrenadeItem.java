@@ -38,7 +38,7 @@ public class GrenadeItem extends Item implements GeoItem {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     /**
-     * All values are passed unchanged to each thrown grenade.
+     * The blast radii and the fragment speed cap are passed unchanged to each thrown grenade.
      */
     public GrenadeItem(Item.Properties props, int fuseTime, boolean isImpact, int shrapnelCount, float shrapnelDamage, double shrapnelRange, float blastLethalRadius, float blastMaxRadius, float shrapnelSpeedCap) {
         super(props);
